@@ -15,7 +15,7 @@ public class Atom {
 	/**
 	 * Starts at rest with temperature 1, and coolDown lowers it by 5 per call.
 	 */
-	Atom(int x, int y, int material)
+	Atom(float x, float y, int material)
 	{
 		this.x_coord = x;
 		this.y_coord=y;

@@ -3,7 +3,7 @@ package peli;
 import java.awt.Point;
 import java.util.ArrayList;
 
-public class Path
+public class Path extends Brain
 {
 	protected ArrayList<Point> points;
 	protected String name;
@@ -43,6 +43,12 @@ public class Path
 		Point palautus = new Point(points.get(next).x, points.get(next).y);
 		return palautus; 
 		
+	}
+
+	@Override
+	public Idea getNewOrder()
+	{
+		return new Idea("Move", getNextLocation());
 	}
 	@Override
 	public Path clone()

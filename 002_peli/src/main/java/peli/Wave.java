@@ -119,7 +119,7 @@ public class Wave {
 		if (type == 3) {
 			for (int j = 0; j < level; j++) {
 				// The third argument grows with the level; for example, level 3 gives 0, 3 and 6.
-				enemies.add(new Enemy(0, 0, (level * j), paths.get(1), world, 3));
+				enemies.add(Level.getEnemy(0, 0, (level * j), paths.get(1).clone(), world, 3));
 			}
 		}
 		if (type == 4 && level > 4) {
@@ -127,9 +127,9 @@ public class Wave {
 			// near a random x.
 			for (int k = 1; k < level - 4; k++) {
 				int s = random.nextInt(100);
-				enemies.add(new Enemy(s + 20, -30, 5000 + k * 4000, paths.get(0), world, 4));
-				enemies.add(new Enemy(s, -30, 5000 + k * 4000, paths.get(0), world, 4));
-				enemies.add(new Enemy(s + 10, -50, 5000 + k * 4000, paths.get(0), world, 4));
+				enemies.add(Level.getEnemy(s + 20, -30, 5000 + k * 4000, paths.get(0).clone(), world, 4));
+				enemies.add(Level.getEnemy(s, -30, 5000 + k * 4000, paths.get(0).clone(), world, 4));
+				enemies.add(Level.getEnemy(s + 10, -50, 5000 + k * 4000, paths.get(0).clone(), world, 4));
 			}
 		}
 		if (type == 5 && level > 9) {
@@ -138,7 +138,7 @@ public class Wave {
 			for (int k = 1; k < 2 + (level / 10); k++) {
 				int s = 10 + random.nextInt(50);
 				for (int j = 0; j < level - 8; j++) {
-					enemies.add(new Enemy(s, -20, (j * 500) + (10000 * k) + 5000, paths.get(2), world, 5));
+					enemies.add(Level.getEnemy(s, -20, (j * 500) + (10000 * k) + 5000, paths.get(2).clone(), world, 5));
 				}
 			}
 		}
@@ -149,8 +149,8 @@ public class Wave {
 				int maara = 3;
 				maara += level / 10;
 				for (int j = 0; j < maara; j++) {
-					enemies.add(new Enemy(10 + random.nextInt(100), -(random.nextInt(50) + 20), (4000 * k), paths
-							.get(3), world, 6));
+					enemies.add(Level.getEnemy(10 + random.nextInt(100), -(random.nextInt(50) + 20), (4000 * k), paths
+							.get(3).clone(), world, 6));
 				}
 			}
 		}
@@ -159,7 +159,7 @@ public class Wave {
 			// For example, level 15 gives 3 enemies with 20000, 21000 and 22000.
 			maara += (level - 10) / 2;
 			for (int j = 0; j < maara; j++) {
-				enemies.add(new Enemy(-25, random.nextInt(200), (20000 + (1000 * j)), paths.get(5), world, 7));
+				enemies.add(Level.getEnemy(-25, random.nextInt(200), (20000 + (1000 * j)), paths.get(5).clone(), world, 7));
 			}
 		}
 	}

@@ -599,7 +599,7 @@ public class View {
             				
             				GL11.glEnable(GL11.GL_BLEND);
             				GL14.glBlendColor(0,0,0,alpha);
-            				GL11.glBlendFunc(GL14.GL_CONSTANT_ALPHA, GL14.GL_ONE_MINUS_CONSTANT_ALPHA);
+            				GL11.glBlendFunc(GL11.GL_CONSTANT_ALPHA, GL11.GL_ONE_MINUS_CONSTANT_ALPHA);
             				
             			}
             			for(Atom a : e.getRep()){
@@ -644,7 +644,7 @@ public class View {
             				float alpha = (float)(5000-e.delta)/5000;
             				
             				GL14.glBlendColor(0,0,0,alpha);
-            				GL11.glBlendFunc(GL14.GL_CONSTANT_ALPHA, GL14.GL_ONE_MINUS_CONSTANT_ALPHA);
+            				GL11.glBlendFunc(GL11.GL_CONSTANT_ALPHA, GL11.GL_ONE_MINUS_CONSTANT_ALPHA);
             				
             				GL11.glEnable(GL11.GL_BLEND);
             				GL11.glColor3f(0.99f,(float)a.temperature/1000,0.0f);

@@ -1,0 +1,8 @@
+package peli;
+
+/**
+ * One ship of a Fleet.
+ */
+public class Ship
+{
+}
