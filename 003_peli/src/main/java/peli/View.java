@@ -932,6 +932,8 @@ public class View {
 	public void drawStartUI(){
 		if(views=="Start"){
 			drawBoxes(onePlayer);
+			drawBoxes(twoPlayer);
+			drawBoxes(campaign);
 			drawBoxes(help);
 			drawBoxes(hiscore);
 			drawBoxes(options);
@@ -950,12 +952,16 @@ public class View {
 		// Mouse y counts from the bottom, but the projection counts from the top. With ysize 800,
 		// mouse y 350 becomes 450.
 		onePlayer.didItHitMe(Mouse.getX(),ysize-Mouse.getY());
+		twoPlayer.didItHitMe(Mouse.getX(),ysize-Mouse.getY());
+		campaign.didItHitMe(Mouse.getX(),ysize-Mouse.getY());
 		help.didItHitMe(Mouse.getX(),ysize-Mouse.getY());
 		hiscore.didItHitMe(Mouse.getX(),ysize-Mouse.getY());
 		start.didItHitMe(Mouse.getX(),ysize-Mouse.getY());
 		options.didItHitMe(Mouse.getX(),ysize-Mouse.getY());
 		if(views=="Start"){
 			if(onePlayer.highlight)if(Mouse.isButtonDown(0)){views="Game";world.newGame("Game");}
+			if(twoPlayer.highlight)if(Mouse.isButtonDown(0)){views="twoPlayer";world.newGame("twoPlayer");}
+			if(campaign.highlight)if(Mouse.isButtonDown(0)){maailma=new Universe();views="Campaign";}
 			if(help.highlight)if(Mouse.isButtonDown(0))views="Help";
 			if(hiscore.highlight)if(Mouse.isButtonDown(0))views="Hiscoretable";
 			if(options.highlight)if(Mouse.isButtonDown(0))views="Options";
