@@ -75,7 +75,7 @@ public class View {
 	private boolean tacticalDisplay = false;
 	private boolean tacticalDisplay2 = false;
 	private Color tactDispl= Color.gray;
-	private Color tactDispl2;
+	private Color tactDispl2 = Color.gray;
 	
 	/**
 	 * A rectangle in screen pixels, with y growing downward, plus its label.
