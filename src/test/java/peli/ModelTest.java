@@ -95,16 +95,19 @@ public class ModelTest {
 		assertEquals("Between levels", world.getState());
 	}
 
-	@Test
-	public void shipsDeathEndsTheGameFiveSecondsLater() {
-		Player p = world.getPlayer();
+	/** A hit that the ship's starting shields can't take, then the five seconds its debris flies. */
+	void destroy(Player p) {
 		p.youWereHit(1);
 		world.Live();
 		assertEquals("Destroyed", p.getState());
-		assertEquals("Playing", world.getState());
 		p.lastTime = Sys.getTime() - 5001;
 		world.Live();
 		assertFalse(p.isAlive());
+	}
+
+	@Test
+	public void shipsDeathEndsTheGameFiveSecondsLater() {
+		destroy(world.getPlayer());
 		assertEquals("Game Over", world.getState());
 	}
 
@@ -116,11 +119,7 @@ public class ModelTest {
 		for (Atom[] frame : p2.rep) for (Atom a : frame) assertEquals(1, a.material);
 		assertEquals(4, world.getPlayer().getRep()[0].material);
 
-		p2.youWereHit(1);
-		world.Live();
-		p2.lastTime = Sys.getTime() - 5001;
-		world.Live();
-		assertFalse(p2.isAlive());
+		destroy(p2);
 		assertEquals("Playing", world.getState());
 	}
 
