@@ -100,6 +100,7 @@ public class ModelTest {
 		p.youWereHit(1);
 		world.Live();
 		assertEquals("Destroyed", p.getState());
+		assertEquals("Playing", world.getState());
 		p.lastTime = Sys.getTime() - 5001;
 		world.Live();
 		assertFalse(p.isAlive());
