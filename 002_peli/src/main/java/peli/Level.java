@@ -40,6 +40,7 @@ public class Level {
 	public static Enemy getEnemy(int x, int y, int timer, Brain brain, Model model, int type)
 	{
 		Enemy e = new Enemy(x, y, timer, brain, model, type);
+		// Placeholder: the carrier (type 7) has no art, so it is a plain block.
 		int[][] shape = new int[12][16];
 		for (int[] rivi : shape) Arrays.fill(rivi, 1);
 		if (type == 1) shape = new int[][] {
