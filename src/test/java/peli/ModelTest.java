@@ -85,6 +85,16 @@ public class ModelTest {
 	}
 
 	@Test
+	public void laterLevelsBringCarriersWithWholeShapes() {
+		int carriers = 0;
+		for (Entity e : new Level(world).getEnemies(15)) {
+			if (((Enemy) e).getTypeInt() == 7) carriers++;
+			for (Atom a : e.getRep()) assertNotNull(a);
+		}
+		assertEquals(3, carriers);
+	}
+
+	@Test
 	public void pauseStopsTheGame() {
 		for (int k = 0; k < 3; k++) world.decreaseEnemyCount();
 		world.togglePause();
