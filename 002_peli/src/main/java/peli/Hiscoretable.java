@@ -30,17 +30,17 @@ public class Hiscoretable implements Serializable {
 	}
 
 	/**
-	 * If the score beats the last entry, entries shift down one place and index 0 drops out; the
-	 * new score then takes the last slot either way.
+	 * The score takes the slot of the highest entry it beats; that entry and the ones below it
+	 * shift down one place and index 0 drops out.
 	 */
 	public void putNewScore(int score, String name) {//lisätään listaan
 		int k = scores.length-1;
-		if(k>0){
-			if(scores[k]<score){
-				for(int j = 1; j < k+1; j++){
-					scores[j-1] = scores[j];
-					names[j-1] = names[j];
-				}
+		while(k>0 && scores[k]>=score)
+			k--;
+		if(scores[k]<score){
+			for(int j = 1; j < k+1; j++){
+				scores[j-1] = scores[j];
+				names[j-1] = names[j];
 			}
 			scores[k] = score;
 			names[k] = name;
