@@ -424,8 +424,8 @@ public class View {
         	    tt.add("Use cursor keys to move your ship.");
         		tt.add("Bring up tactical display with "+valinnat.getKeyName(valinnat.TGLDISPLAY)+",");
         	    tt.add("Shoot with '"+Keyboard.getKeyName(valinnat.NORMALSHOT)+"' and '"+Keyboard.getKeyName(valinnat.POWERSHOT)+"' keys for normal and supershots.");
-        	    tt.add("Adjust your ships speed with '"+Keyboard.getKeyName(valinnat.CHGSPEED)+"'"+" key (or "+Keyboard.getKeyName(valinnat.TGLQUICKCHANGE)+" + "+Keyboard.getKeyName(valinnat.LEFT)+"),");
-        	    tt.add("and your weapons recharging rate with the '"+Keyboard.getKeyName(valinnat.CHGWEAPON)+"' key (or "+Keyboard.getKeyName(valinnat.TGLQUICKCHANGE)+" + "+Keyboard.getKeyName(valinnat.RIGHT)+").");
+        	    tt.add("Adjust your ships speed with '"+Keyboard.getKeyName(valinnat.CHGSPEED)+"'"+" key (or "+Keyboard.getKeyName(valinnat.TGLQUICKCHANGE)+" + "+Keyboard.getKeyName(valinnat.RIGHT)+"),");
+        	    tt.add("and your weapons recharging rate with the '"+Keyboard.getKeyName(valinnat.CHGWEAPON)+"' key (or "+Keyboard.getKeyName(valinnat.TGLQUICKCHANGE)+" + "+Keyboard.getKeyName(valinnat.LEFT)+").");
         	    tt.add("Be careful not to drain your shields though!");
         	    tt.add("Powershots are faster and more powerful but limited in number,");
         	    tt.add("you get more powershots from successful hits from your normal shots.");
@@ -814,9 +814,9 @@ public class View {
 			else tacticalDisplay=false;
 			if(Keyboard.isKeyDown(valinnat.UP)) world.getPlayer().setUp();
 	    	if(Keyboard.isKeyDown(valinnat.DOWN)) world.getPlayer().setDown();
+	    	if(Keyboard.isKeyDown(valinnat.TGLQUICKCHANGE)) shift = true;
 	    	if(Keyboard.isKeyDown(valinnat.LEFT) && !shift) world.getPlayer().setLeft();
 	    	if(Keyboard.isKeyDown(valinnat.RIGHT) && !shift) world.getPlayer().setRight();
-	    	if(Keyboard.isKeyDown(valinnat.TGLQUICKCHANGE)) shift = true;
 	    	if(Keyboard.isKeyDown(valinnat.POWERSHOT)) world.getPlayer().setShoot2();
 			while (Keyboard.next()) {
 		        if (Keyboard.getEventKeyState()) {
@@ -845,14 +845,14 @@ public class View {
 			else tacticalDisplay2=false;
 			if(Keyboard.isKeyDown(Keyboard.KEY_UP)) world.getPlayer2().setUp();
 	    	if(Keyboard.isKeyDown(Keyboard.KEY_DOWN)) world.getPlayer2().setDown();
+	    	if(Keyboard.isKeyDown(Keyboard.KEY_LSHIFT)) shift = true;
+	    	if(Keyboard.isKeyDown(Keyboard.KEY_RSHIFT)) shift2 = true;
 	    	if(Keyboard.isKeyDown(Keyboard.KEY_LEFT) && !shift2) world.getPlayer2().setLeft();
 	    	if(Keyboard.isKeyDown(Keyboard.KEY_RIGHT) && !shift2) world.getPlayer2().setRight();
 	    	if(Keyboard.isKeyDown(Keyboard.KEY_W)) world.getPlayer().setUp();
 	    	if(Keyboard.isKeyDown(Keyboard.KEY_S)) world.getPlayer().setDown();
 	    	if(Keyboard.isKeyDown(Keyboard.KEY_A) && !shift) world.getPlayer().setLeft();
 	    	if(Keyboard.isKeyDown(Keyboard.KEY_D) && !shift) world.getPlayer().setRight();
-	    	if(Keyboard.isKeyDown(Keyboard.KEY_LSHIFT)) shift = true;
-	    	if(Keyboard.isKeyDown(Keyboard.KEY_RSHIFT)) shift2 = true;
 	    	if(Keyboard.isKeyDown(Keyboard.KEY_H)) world.getPlayer().setShoot2();
 	    	if(Keyboard.isKeyDown(Keyboard.KEY_L)) world.getPlayer2().setShoot2();
 			while (Keyboard.next()) {
