@@ -71,13 +71,13 @@ public class Entity {
 	}
 
 	/**
-	 * Also tests each atom's wrapped position. xxx and yyy default to twice the field size, so the
-	 * wrapped test only matches atoms outside the field.
+	 * Also tests each atom's wrapped position. xxx and yyy start at the atom's own position, so an
+	 * atom outside the field on one axis is tested at its wrapped place on that axis only.
 	 */
 	public boolean didItHit(float x, float y) {// collision test for a single point
 		for (Atom a : rep[current]) {
-			int xxx = xsize * 2;
-			int yyy = ysize * 2;
+			float xxx = a.x_coord + middle.x;
+			float yyy = a.y_coord + middle.y;
 			if (a.x_coord + middle.x > xsize) {
 				xxx = (int) (a.x_coord + middle.x - xsize);
 			}

@@ -95,6 +95,7 @@ public class Model {
 		pause = false;
 		allEntities.clear();
 		additions.clear();
+		player2 = null;
 		player = new Player(xsize / 2 - 20, ysize - 30, this,
 				copyArrayList(players, false));
 		if (mode == "twoPlayer") {
@@ -364,7 +365,6 @@ public class Model {
 
 	public void acquireAssets() {
 		try {
-			Scanner s = new Scanner(new FileReader("assets"));
 			String line;
 			rivi = 0;
 			players = new ArrayList<ArrayList<Atom>>();
@@ -372,6 +372,7 @@ public class Model {
 			players.add(new ArrayList<Atom>());
 			players.add(new ArrayList<Atom>());
 			players.add(new ArrayList<Atom>());
+			Scanner s = new Scanner(new FileReader("assets"));
 			while (s.hasNextLine()) {
 				line = s.nextLine();
 				if (line.equals("Assets begin")) {
@@ -383,6 +384,7 @@ public class Model {
 					rivi = 0;
 				}
 			}
+			s.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}

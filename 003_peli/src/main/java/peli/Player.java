@@ -418,7 +418,7 @@ public class Player extends Entity {
 				if (s == medal)
 					k++;
 				if (s != medal) {
-					pal = medal + " * " + k;
+					pal = k > 1 ? medal + " * " + k : medal;
 					palautus.add(pal);
 					medal = s;
 					k = 1;

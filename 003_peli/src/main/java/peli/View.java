@@ -258,6 +258,7 @@ public class View {
 			FileInputStream fileIn = new FileInputStream("hiscoretable");
 			ObjectInputStream i = new ObjectInputStream(fileIn);
 			Object o = i.readObject();
+			i.close();
 			if(o instanceof Hiscoretable) taulu = (Hiscoretable) o;			
 		} catch (FileNotFoundException e) {
 		} catch (IOException e) {
@@ -273,6 +274,7 @@ public class View {
 				FileOutputStream fileOut = new FileOutputStream("hiscoretable");
 				obj_out = new ObjectOutputStream(fileOut);
 				obj_out.writeObject(taulu);
+				obj_out.close();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -696,6 +698,7 @@ public class View {
 				FileOutputStream fileOut = new FileOutputStream("hiscoretable");
 				obj_out = new ObjectOutputStream(fileOut);
 				obj_out.writeObject(taulu);
+				obj_out.close();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -714,7 +717,7 @@ public class View {
         GL11.glVertex2f(x+10, y+10);
         
         for (int p = 0; p < 360; p+=12) {
-        	GL11.glVertex2f(x+10+(float)Math.sin(p)*r, y+10+(float)Math.cos(p)*r);
+        	GL11.glVertex2f(x+10+(float)Math.sin(Math.toRadians(p))*r, y+10+(float)Math.cos(Math.toRadians(p))*r);
         }
           
         GL11.glEnd();
@@ -747,10 +750,10 @@ public class View {
 		// Only when we're changing options
 		if(views=="Options" && changingOption){
 			while (Keyboard.next()) {
-		    	// Enter applies the edit only when option is exactly one character. An empty or
-		    	// longer text leaves the binding unchanged.
+		    	// Enter applies the edit only when option is exactly one character that names a key
+		    	// no other option holds. Any other text leaves the binding unchanged.
 		    	if(Keyboard.isKeyDown(Keyboard.KEY_RETURN)){
-		    		if(option.length()==1) valinnat.changeHighlightedOption(option);
+		    		if(option.length()==1 && Keyboard.getKeyIndex(option)!=Keyboard.KEY_NONE && !valinnat.checkCollisions(option)) valinnat.changeHighlightedOption(option);
 		    		changingOption = false;
 		    		option = null;
 		    	} else if(Keyboard.isKeyDown(Keyboard.KEY_ESCAPE)){
