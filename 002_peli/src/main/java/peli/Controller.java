@@ -31,6 +31,7 @@ public class Controller {
                     }
                 }
             }
+            Lukija.close();
         } catch (FileNotFoundException ex) {
             ex.printStackTrace();
         }

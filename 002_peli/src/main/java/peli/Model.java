@@ -44,7 +44,7 @@ public class Model {
 		this.xsize = x/zoom;
 		this.ysize = y/zoom;
 		this.zoomlevel = zoom;
-		this.player = new Player(xsize/zoomlevel/2,ysize/zoomlevel-30,this);
+		this.player = new Player(xsize/2,ysize-30,this);
 		allEntities.add(player);
 		this.state = "Playing";
 		this.level = 10;

@@ -117,8 +117,10 @@ public class Planet {
 
 	private void addToFleets() {
 		// Adds one strength per call with chance actualProduction/10000, so 50 gives 0.5%.
-		if (r.nextInt(10000)<this.actualProduction)
+		if (r.nextInt(10000)<this.actualProduction){
 			this.fleetInOrbit.addToStrength(1);
+			this.fleets++;
+		}
 		
 	}
 
