@@ -103,7 +103,7 @@ public class Model {
 		acquireAssets();
 		players.trimToSize();
 		/* Pelaajalle ensimmäinen reinkarnaatio */
-		player = new Player(xsize/zoomlevel/2,ysize/zoomlevel-30,this,players);	
+		player = new Player(xsize/2,ysize-30,this,players);	
 		allEntities.add(player);		
 		state="Playing";
 		level=10;
@@ -421,9 +421,9 @@ public class Model {
     */
 	public void acquireAssets() {
 		try {
-			Scanner scanner = new Scanner(new FileReader ("assets"));
 			rivi=0;	
 			players = new ArrayList<Atom>();	
+			Scanner scanner = new Scanner(new FileReader ("assets"));
 			while(scanner.hasNextLine()){	
 								
 				String line=scanner.nextLine();
@@ -439,6 +439,7 @@ public class Model {
 					rivi=0;
 				}								
 			}					
+			scanner.close();
 		}catch (FileNotFoundException e) {e.printStackTrace();}
 	}
 	

@@ -425,8 +425,8 @@ private int score;
 		return medalString;
 	}
 	/**
-	 * Adjacent equal medals collapse into one entry: [A, B, B] gives "A * 1" and "B * 2"; only the
-	 * last run drops " * 1".
+	 * Adjacent equal medals collapse into one entry: [A, B, B] gives "A" and "B * 2"; a single
+	 * medal is named without " * 1".
 	 */
 	public ArrayList<String> getMedalsDigest(){
 		ArrayList<String> palautus = new ArrayList<String>();
@@ -439,7 +439,7 @@ private int score;
 				k++;
 			}
 			if(s!=medal){
-				pal=medal+" * "+k;
+				pal=k>1 ? medal+" * "+k : medal;
 				palautus.add(pal);
 				medal=s;
 				k=1;

@@ -66,6 +66,7 @@ public class View {
 			FileInputStream f_in = new FileInputStream("hiscoretable");
 			ObjectInputStream obj_in = new ObjectInputStream(f_in);
 			Object obj = obj_in.readObject();
+			obj_in.close();
 			if (obj instanceof Hiscoretable)
 				taulu = (Hiscoretable) obj;
 		} catch (FileNotFoundException e) {
@@ -80,6 +81,7 @@ public class View {
 				FileOutputStream f_out = new FileOutputStream("hiscoretable");
 				obj_out = new ObjectOutputStream(f_out);
 				obj_out.writeObject(taulu);
+				obj_out.close();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -291,7 +293,7 @@ public class View {
 			
 			if (views == "Hiscoretable") {
 				GLSetupForText();
-				font3.drawString(((xsize - font.getWidth("Hiscores"))/2), 80, "Hiscores", Color.green);
+				font3.drawString(((xsize - font3.getWidth("Hiscores"))/2), 80, "Hiscores", Color.green);
 				
 				int j = 0;
 				for (String s : taulu.getNames()) {
@@ -426,6 +428,7 @@ public class View {
 				FileOutputStream f_out = new FileOutputStream("hiscoretable");
 				obj_out = new ObjectOutputStream(f_out);
 				obj_out.writeObject(taulu);
+				obj_out.close();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
