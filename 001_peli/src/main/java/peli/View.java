@@ -42,7 +42,7 @@ public class View {
 	private int textSpacing; // Tekstien aloitusetˆisyys Y-suunnassa
 	private Random rand;
 	
-	boolean t;
+	boolean nameEntered;
 
 	/**
 	 * Konstruktori
@@ -90,7 +90,7 @@ public class View {
 		}
 		suljetaan = false;
 		nimi = new String();
-		t = false;
+		nameEntered = false;
 	}
 
 	private ObjectOutputStream obj_out;
@@ -176,8 +176,6 @@ public class View {
 		GL11.glOrtho(0, xsize, ysize, 0, -1, 1);
 		GL11.glMatrixMode(GL11.GL_MODELVIEW);
 		
-		Font awtFont = new Font("Times New Roman", Font.BOLD, 44);
-		 TrueTypeFont font = new TrueTypeFont(awtFont, false);
 
 		 Font awtFont2 = new Font("Tahoma", Font.BOLD, 13);
 		 font2 = new TrueTypeFont(awtFont2, false);
@@ -271,9 +269,9 @@ public class View {
 					drawJustifiedText(font2, ysize/2 + textSpacing(), "You made the Highscore table!", Color.pink);
 					drawJustifiedText(font2, ysize/2 + textSpacing(), "Enter your name:", Color.pink);
 					drawJustifiedText(font2, ysize/2 + textSpacing(), nimi, Color.pink);
-					if (t) {
+					if (nameEntered) {
 						checkHiScore();
-						t = false;
+						nameEntered = false;
 						views = "Hiscoretable";
 						lastTime = Sys.getTime();
 						delta = Sys.getTime() - lastTime;
@@ -477,10 +475,10 @@ public class View {
 			return;
 		}
 		// Name entry runs only while the score qualifies; the event loop stops once Return has set
-		// t, and t is acted on by the next Game Over frame.
+		// nameEntered, and nameEntered is acted on by the next Game Over frame.
 		if (views == "Game Over" && taulu.checkScores(world.getPlayer().getScore())) {
 			// Nimen kirjoitus hiscore-taulukkoon
-			while (Keyboard.next() && !t)
+			while (Keyboard.next() && !nameEntered)
 			{
 				if (Keyboard.getEventKeyState())
 				{
@@ -500,7 +498,7 @@ public class View {
 				}
 			}
 			if (Keyboard.isKeyDown(Keyboard.KEY_RETURN)) {
-				t = true;
+				nameEntered = true;
 			}
 		}
 		if (views == "Hiscoretable") {
@@ -620,12 +618,12 @@ public class View {
 
 	/**
 	 * Palauttaa tekstin v‰rin sen mukaan kuinka vahvat suojat on
-	 * @param color
+	 * @param bars
 	 */
-	public Color changeTextColor(int color) {
-		if (color > 80)
+	public Color changeTextColor(int bars) {
+		if (bars > 80)
 			return Color.green;
-		else if (color > 40)
+		else if (bars > 40)
 			return Color.yellow;
 		else
 			return Color.red;

@@ -33,7 +33,7 @@ public class View {
 	private int zoomlevel;
 	private Hiscoretable taulu;
 	private String nimi;
-	boolean t;
+	boolean nameEntered;
 	private ObjectOutputStream obj_out;
 	private Universe maailma;
 	private Planet current;
@@ -84,7 +84,7 @@ public class View {
 		}
 		suljetaan = false;
 		nimi = new String();
-		t = false;
+		nameEntered = false;
 	}
 
 	/**
@@ -162,8 +162,6 @@ public class View {
 		GL11.glOrtho(0, xsize, ysize, 0, -1, 1);
 		GL11.glMatrixMode(GL11.GL_MODELVIEW);
 
-		Font awtFont = new Font("Times New Roman", Font.BOLD, 44);
-		TrueTypeFont font = new TrueTypeFont(awtFont, false);
 		Font awtFont2 = new Font("Tahoma", Font.BOLD, 13);
 		font2 = new TrueTypeFont(awtFont2, false);
 		Font awtFont3 = new Font("Tahoma", Font.PLAIN, 40);
@@ -235,8 +233,8 @@ public class View {
 				drawJustifiedText(font2, ysize / 2, "Game Over", Color.pink);
 				drawJustifiedText(font2, ysize / 2 + 20, "Your final score: "
 						+ world.getPlayer().getScore(), Color.pink);
-				// The name entry stays on screen until Enter sets t. Then the score is saved, a
-				// new game is prepared and the score table is shown.
+				// The name entry stays on screen until Enter sets nameEntered. Then the score is saved,
+				// a new game is prepared and the score table is shown.
 				if (taulu.checkScores(world.getPlayer().getScore())) {
 					drawJustifiedText(font2, ysize / 2 + 40,
 							"You made the Highscore table!", Color.pink);
@@ -244,9 +242,9 @@ public class View {
 							"Enter your name:", Color.pink);
 					drawJustifiedText(font2, ysize / 2 + 80, nimi, Color.pink);
 
-					if (t) {
+					if (nameEntered) {
 						checkHiScore();
-						t = false;
+						nameEntered = false;
 						views = "Hiscoretable";
 						lastTime = Sys.getTime();
 						delta = Sys.getTime() - lastTime;
@@ -447,7 +445,7 @@ public class View {
 			// Every key press appends its event character, Enter and space included.
 			// CheckForLetters then strips anything that is not a listed letter. The 15-character
 			// cap applies before filtering.
-			while (Keyboard.next() && !t) {
+			while (Keyboard.next() && !nameEntered) {
 				if (!Keyboard.getEventKeyState()) {
 
 				} else {
@@ -467,7 +465,7 @@ public class View {
 			}
 
 			if (Keyboard.isKeyDown(Keyboard.KEY_RETURN)) {
-				t = true;
+				nameEntered = true;
 
 			}
 
@@ -590,10 +588,10 @@ public class View {
 	/**
 	 * Above 80 is green, 41 to 80 is yellow, and anything lower is red.
 	 */
-	public Color changeTextColor(int color) {
-		if (color > 80)
+	public Color changeTextColor(int bars) {
+		if (bars > 80)
 			return Color.green;
-		else if (color > 40) {
+		else if (bars > 40) {
 			return Color.yellow;
 		} else {
 			return Color.red;

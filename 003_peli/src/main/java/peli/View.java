@@ -62,8 +62,8 @@ public class View {
 	
 	private Hiscoretable taulu;
 	private String nimi;
-	/** True if entering a name to Hiscore table, False otherwise.*/
-	boolean t;
+	/** True once Enter has confirmed the name typed for the Hiscore table.*/
+	boolean nameEntered;
 	boolean changingOption = false;
 	
 	private ObjectOutputStream obj_out;
@@ -284,7 +284,7 @@ public class View {
 		
 		suljetaan = false;
 		nimi = new String();
-		t = false;
+		nameEntered = false;
 	}
 	
 	/**
@@ -378,9 +378,6 @@ public class View {
         GL11.glOrtho(0,xsize,ysize,0,-1,1);
         GL11.glMatrixMode(GL11.GL_MODELVIEW);
         
-        java.awt.Font awtFont = new java.awt.Font("Times New Roman", java.awt.Font.BOLD, 44);
-		new TrueTypeFont(awtFont, false);
-		
         java.awt.Font awtFont2 = new java.awt.Font("Tahoma", java.awt.Font.BOLD, 13);
 		font2 = new TrueTypeFont(awtFont2, false);
 		
@@ -453,7 +450,7 @@ public class View {
         			processingAndUpdates();
         		} 
         		
-        	// If the score qualifies, this waits for Enter (t) instead of the timer. Otherwise it
+        	// If the score qualifies, this waits for Enter (nameEntered) instead of the timer. Otherwise it
         	// returns to Start once delta exceeds 5000.
         	if(views=="Game Over"){
         		GLSetupForText();
@@ -473,15 +470,15 @@ public class View {
         	    	tt.add("Enter your name:");
         	    	tt.add(nimi);
         			
-        	    	if(t){
+        	    	if(nameEntered){
         	    		checkHiScore();
-        	    		t=false;
+        	    		nameEntered=false;
         	    		views="Hiscoretable";
         	    		// Restarts the timer so the next screen begins from zero.
         	    		lastTime = Sys.getTime();
         	    		delta = Sys.getTime()-lastTime;
         			}
-        	    } else if(delta>(long)(5000)){
+        	    } else if(delta>5000){
         	    	lastTime = Sys.getTime();
         	    	delta = Sys.getTime()-lastTime;
         	    	// The model state is reset before going back to the menu.
@@ -574,7 +571,7 @@ public class View {
 
         		// Counts frames until 1000 ticks pass, then publishes the count as fps. This
         		// resets lastTime, which the Game Over timer also reads.
-        		if(delta<(long)(1000)){
+        		if(delta<1000){
             		laskuri++;
             	}else{		    
             			lastTime = Sys.getTime();
@@ -597,7 +594,7 @@ public class View {
             				// alpha.
             				float alpha = (float)(3000-e.delta)/3000;
             				
-            				if(e.state=="Fading in") alpha = (float) 1 - alpha;
+            				if(e.state=="Fading in") alpha = 1 - alpha;
             				
             				GL11.glEnable(GL11.GL_BLEND);
             				GL14.glBlendColor(0,0,0,alpha);
@@ -773,14 +770,13 @@ public class View {
 		// Only when we get to enter our name to Hiscore table
 		 
 		if(views=="Game Over" &&taulu.checkScores(world.getPlayer().getScore())){
-			// Stops reading events once t is set. The name is capped at 15 characters, and after
+			// Stops reading events once nameEntered is set. The name is capped at 15 characters, and after
 			// each key press non-letters are stripped, so a typed digit is added and then removed.
-			while (Keyboard.next() && !t) {
+			while (Keyboard.next() && !nameEntered) {
 		        if (Keyboard.getEventKeyState()) {
 		        	if (Keyboard.getEventKey() == Keyboard.KEY_BACK && this.nimi.length()>0) {
 		        		this.nimi = nimi.substring(0, nimi.length()-1);
 		        	} else if(this.nimi.length()<15) {
-		        		String nimi = this.nimi;
 		        		this.nimi = nimi+Keyboard.getEventCharacter();
 		        	}
 		        	this.nimi = CheckForLetters(this.nimi);
@@ -788,7 +784,7 @@ public class View {
 		    }
 			
 			// Enter is read as a held key after the events are drained.
-			if(Keyboard.isKeyDown(Keyboard.KEY_RETURN)) t=true;
+			if(Keyboard.isKeyDown(Keyboard.KEY_RETURN)) nameEntered=true;
 		}
 		
 		// Returning here skips every later block while on the Start screen.
@@ -803,7 +799,7 @@ public class View {
 		        	if (Keyboard.getEventKey() == Keyboard.KEY_LEFT){
 		        		// The left key moves forward through the planets, wrapping to index 0
 		        		// after the last.
-		        		if(currentPlanet==(int)maailma.getPlanets().size()-1) currentPlanet=0;
+		        		if(currentPlanet==maailma.getPlanets().size()-1) currentPlanet=0;
 		        		else currentPlanet++;
 		        		current = maailma.getPlanets().get(currentPlanet);
 		        	}
@@ -897,9 +893,9 @@ public class View {
      * The argument is shields/60. Above 80 is green, 41 to 80 yellow, otherwise red; shields 3000
      * give 50, which is yellow.
      */
-    public Color changeTextColor(int color){
-    	if(color>80) return Color.green;
-		if(color>40) return Color.yellow;
+    public Color changeTextColor(int bars){
+    	if(bars>80) return Color.green;
+		if(bars>40) return Color.yellow;
 		
 		return Color.red;
 	}
@@ -907,7 +903,7 @@ public class View {
     public Color tacticalDisplayColor(){
     	Color c = Color.lightGray;
     	// Alternates colour with the parity of the player's delta.
-    	if(world.getPlayer().delta%(long)2!=0) c = Color.gray;
+    	if(world.getPlayer().delta%2!=0) c = Color.gray;
     	return c;
     }
     
@@ -1037,7 +1033,7 @@ public class View {
 		if(tacticalDisplay){
 			String per = "0%";
 			// Accuracy is truncated to a whole percent: 7 hits of 9 shots gives 77%.
-			if(pl.howManyFired>0) per = (int)((float)pl.howManyHits / (float)pl.howManyFired * (float)100)+"%";
+			if(pl.howManyFired>0) per = (int)((float)pl.howManyHits / pl.howManyFired * 100)+"%";
 			drawText(font5,pl.middle.x * zoomlevel + 25,pl.middle.y * zoomlevel + 30,"Accur:"+per,tactDispl);
 			drawText(font5,pl.middle.x * zoomlevel + 25,pl.middle.y * zoomlevel + 20,"Shld:",tactDispl);
 			for(Entity e : world.getAll()){
@@ -1085,7 +1081,7 @@ public class View {
 			// Executed only when tacticalDisplay in ON
 			if(tacticalDisplay2){
 				String per = "0%";
-				if(pl2.howManyFired>0) per = (int)((float)pl2.howManyHits / (float)pl2.howManyFired * (float)100)+"%";
+				if(pl2.howManyFired>0) per = (int)((float)pl2.howManyHits / pl2.howManyFired * 100)+"%";
 				drawText(font5,pl2.middle.x * zoomlevel + 25,pl2.middle.y * zoomlevel + 30,"Accur:"+per,tactDispl2);
 				drawText(font5,pl2.middle.x * zoomlevel + 25,pl2.middle.y * zoomlevel + 20,"Shld:",tactDispl2);
 			}
