@@ -19,7 +19,7 @@ public class Model {
 	/**
 	 * ArrayList pelaajan representaatiolle.
 	 */
-	private ArrayList<Atom> players;
+	private ArrayList<Atom> playerAtoms;
 	/**
 	 * Kuinka monta vihollista on vielä jäljellä
 	 */
@@ -101,9 +101,9 @@ public class Model {
 		ysize=y/zoom;
 		zoomlevel=zoom;
 		acquireAssets();
-		players.trimToSize();
+		playerAtoms.trimToSize();
 		/* Pelaajalle ensimmäinen reinkarnaatio */
-		player = new Player(xsize/2,ysize-30,this,players);	
+		player = new Player(xsize/2,ysize-30,this,playerAtoms);	
 		allEntities.add(player);		
 		state="Playing";
 		level=10;
@@ -151,7 +151,7 @@ public class Model {
 		additions.clear();
 		// The player gets copies so its atom changes never reach the template atoms read from
 		// assets.
-		player = new Player(xsize/2,ysize-30,this,copyArrayList(players));
+		player = new Player(xsize/2,ysize-30,this,copyArrayList(playerAtoms));
 		allEntities.add(player);
 		state="Playing";
 		level=1;
@@ -170,7 +170,7 @@ public class Model {
 	public Enemy addMassToExplosion(Entity e) {
 		Random r = new Random();
 		Enemy addition = 
-				taso.getEnemy(e.middle.x+(r.nextInt(4)-2),e.middle.y+(r.nextInt(4)-2),0,((Enemy) e).getBrain(),this,((Enemy) e).getTypeInt()); 
+				Level.getEnemy(e.middle.x+(r.nextInt(4)-2),e.middle.y+(r.nextInt(4)-2),0,((Enemy) e).getBrain(),this,((Enemy) e).getTypeInt()); 
 		addition.setState("Destroyed");
 		addition.Explode();
 		addition.delta= e.delta;
@@ -401,7 +401,7 @@ public class Model {
 		// Only type 10 spawns, and only while x lies strictly between 0 and xsize-20; the enemy
 		// appears 10 right and 5 below.
 		if(type==10&&x>0&&x<xsize-20){
-			additions.add(taso.getEnemy(x+10,y+5,1000,new Brain(new Idea("Move",new Point (0,100))),this,1));
+			additions.add(Level.getEnemy(x+10,y+5,1000,new Brain(new Idea("Move",new Point (0,100))),this,1));
 		}
 	}
 
@@ -422,7 +422,7 @@ public class Model {
 	public void acquireAssets() {
 		try {
 			rivi=0;	
-			players = new ArrayList<Atom>();	
+			playerAtoms = new ArrayList<Atom>();	
 			Scanner scanner = new Scanner(new FileReader ("assets"));
 			while(scanner.hasNextLine()){	
 								
@@ -453,9 +453,9 @@ public class Model {
 		// 2 and 1; a non-digit throws NumberFormatException.
 		if (!s.matches("^#.*")){			
 			for (int k=0;k<s.length();k++){
-				int p=new Integer(s.substring(k,k+1));				
+				int p=Integer.parseInt(s.substring(k,k+1));				
 				if(p>0){
-					players.add(new Atom(k,rivi,p));
+					playerAtoms.add(new Atom(k,rivi,p));
 				}
 			}	
 			rivi++;	

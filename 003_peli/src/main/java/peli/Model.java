@@ -11,7 +11,7 @@ import org.lwjgl.Sys;
 
 public class Model {
 
-	private ArrayList<ArrayList<Atom>> players;
+	private ArrayList<ArrayList<Atom>> playerFrames;
 	private ArrayList<Entity> additions;
 	private ArrayList<Entity> allEntities;
 
@@ -46,10 +46,10 @@ public class Model {
 		acquireAssets();
 		// acquireAssets must run first because it creates the four frame lists that are trimmed
 		// here.
-		players.get(0).trimToSize();
-		players.get(1).trimToSize();
-		players.get(2).trimToSize();
-		players.get(3).trimToSize();
+		playerFrames.get(0).trimToSize();
+		playerFrames.get(1).trimToSize();
+		playerFrames.get(2).trimToSize();
+		playerFrames.get(3).trimToSize();
 		state = "Playing";
 		lastTime = Sys.getTime();
 
@@ -97,10 +97,10 @@ public class Model {
 		additions.clear();
 		player2 = null;
 		player = new Player(xsize / 2 - 20, ysize - 30, this,
-				copyArrayList(players, false));
+				copyArrayList(playerFrames, false));
 		if (mode == "twoPlayer") {
 			player2 = new Player(xsize / 2 + 20, ysize - 30, this,
-					copyArrayList(players, true));
+					copyArrayList(playerFrames, true));
 			allEntities.add(player2);
 
 		}
@@ -194,20 +194,8 @@ public class Model {
 			lastTime = Sys.getTime();
 		}
 		// If the first player is still alive, play resumes.
-		if (state == "Game Over") {
-			if (!player.alive) {
-				if (player2 != null) {
-					if (!player2.alive) {
-						return;
-					} else {
-						return;
-					}
-				} else {
-					return;
-				}
-			} else {
-				state = "Playing";
-			}
+		if (state == "Game Over" && player.alive) {
+			state = "Playing";
 		}
 
 	}
@@ -344,7 +332,7 @@ public class Model {
 		if (type == 10) {
 			// Only type 10 spawns, and only when x lies strictly between 0 and xsize-20.
 			if (x > 0 && x < xsize - 20) {
-				additions.add(taso.getEnemy(x + 10, y + 5, 1000, new Brain(
+				additions.add(Level.getEnemy(x + 10, y + 5, 1000, new Brain(
 						new Idea("Move", new Point(0, 100))), this, 1));
 				numberOfEnemies++;
 			}
@@ -367,11 +355,11 @@ public class Model {
 		try {
 			String line;
 			rivi = 0;
-			players = new ArrayList<ArrayList<Atom>>();
-			players.add(new ArrayList<Atom>());
-			players.add(new ArrayList<Atom>());
-			players.add(new ArrayList<Atom>());
-			players.add(new ArrayList<Atom>());
+			playerFrames = new ArrayList<ArrayList<Atom>>();
+			playerFrames.add(new ArrayList<Atom>());
+			playerFrames.add(new ArrayList<Atom>());
+			playerFrames.add(new ArrayList<Atom>());
+			playerFrames.add(new ArrayList<Atom>());
 			Scanner s = new Scanner(new FileReader("assets"));
 			while (s.hasNextLine()) {
 				line = s.nextLine();
@@ -409,9 +397,9 @@ public class Model {
 					maxXsize = k;
 				}
 			}
-			int p = new Integer(s.substring(k, k + 1));
+			int p = Integer.parseInt(s.substring(k, k + 1));
 			if (p > 0) {
-				players.get(frame)
+				playerFrames.get(frame)
 						.add(new Atom(k - maxXsize * frame, rivi, p));
 			}
 		}
