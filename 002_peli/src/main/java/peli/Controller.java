@@ -56,22 +56,22 @@ public class Controller {
             // ettei ylimääräisiä välilyöntejä haittaa lainkaan
             String settingi = Lukija.next().trim();
             // ettei ylimääräisiä välilyöntejä haittaa lainkaan
-            String settingiHope = Lukija.next().trim();
+            String arvo = Lukija.next().trim();
 
 
             if (settingi.equals("xkoko"))
             {
-                xkoko = Integer.parseInt(settingiHope);
+                xkoko = Integer.parseInt(arvo);
             }
 
             if (settingi.equals("ykoko"))
             {
-               ykoko = Integer.parseInt(settingiHope);
+               ykoko = Integer.parseInt(arvo);
             }
 
             if (settingi.equals("zoomlevel"))
             {
-                zoomlevel = Integer.parseInt(settingiHope);
+                zoomlevel = Integer.parseInt(arvo);
             }
         }
         else

@@ -71,26 +71,27 @@ public class Entity {
 	}
 
 	/**
-	 * Also tests each atom's wrapped position. xxx and yyy start at the atom's own position, so an
-	 * atom outside the field on one axis is tested at its wrapped place on that axis only.
+	 * Also tests each atom's wrapped position. wrappedX and wrappedY start at the atom's own
+	 * position, so an atom outside the field on one axis is tested at its wrapped place on that
+	 * axis only.
 	 */
 	public boolean didItHit(float x, float y) {// collision test for a single point
 		for (Atom a : rep[current]) {
-			float xxx = a.x_coord + middle.x;
-			float yyy = a.y_coord + middle.y;
+			float wrappedX = a.x_coord + middle.x;
+			float wrappedY = a.y_coord + middle.y;
 			if (a.x_coord + middle.x > xsize) {
-				xxx = (int) (a.x_coord + middle.x - xsize);
+				wrappedX = (int) (a.x_coord + middle.x - xsize);
 			}
 			if (a.y_coord + middle.y > ysize) {
-				yyy = (int) (a.y_coord + middle.y - ysize);
+				wrappedY = (int) (a.y_coord + middle.y - ysize);
 			}
 			if (a.x_coord + middle.x < 0) {
-				xxx = (int) (a.x_coord + middle.x + xsize);
+				wrappedX = (int) (a.x_coord + middle.x + xsize);
 			}
 			if (a.y_coord + middle.y < 0) {
-				yyy = (int) (a.y_coord + middle.y + ysize);
+				wrappedY = (int) (a.y_coord + middle.y + ysize);
 			}
-			if (xxx == x && yyy == y) {
+			if (wrappedX == x && wrappedY == y) {
 				return true;
 			}
 			if (a.x_coord + middle.x == x && a.y_coord + middle.y == y) {
