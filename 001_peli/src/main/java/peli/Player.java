@@ -31,7 +31,7 @@ private int score;
 		// Only frame 0 is filled from the given atoms here.
 		t.toArray(rep[0]); current=0;
 		world=w; 
-		speed=(float)0.01; xVector=0; yVector=0;
+		speed=0.01f; xVector=0; yVector=0;
 		xsize=world.getXsize();
 		ysize=world.getYsize();
 		zoomlevel=world.getZoomLevel();
@@ -60,7 +60,7 @@ private int score;
 	public Player(int x, int y, Model w){
 		current=0;
 		world=w; 
-		speed=(float)0.01; 
+		speed=0.01f; 
 		xVector=0; yVector=0;
 		xsize=world.getXsize();
 		ysize=world.getYsize();
@@ -345,13 +345,13 @@ private int score;
 		thrusterCharge=false;
 		weaponCharge=false;
 		if(thrusterRecharge==1){
-			speed=(float)0.006;
+			speed=0.006f;
 		}
 		if(thrusterRecharge==2){
-			speed=(float)0.014;
+			speed=0.014f;
 		}
 		if(thrusterRecharge==3){
-			speed=(float)0.03;
+			speed=0.03f;
 		}
 	}
 	public void adjustWeaponCharge() {

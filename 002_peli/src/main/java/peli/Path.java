@@ -25,7 +25,6 @@ public class Path extends Brain
 	 */
 	Path(ArrayList p, String n)
 	{	
-		points = new ArrayList<Point>();
 		points = (ArrayList<Point>) p.clone();
 		next = 0;
 		startingPoint = points.get(0);

@@ -51,7 +51,6 @@ public class Wave {
 		// that order.
 		paths.add(new Path(points, "Eka"));
 		points.clear();
-		points.clear();
 		points.add(new Point(0, 100));
 		points.add(new Point(100, 0));
 		paths.add(new Path(points, "toka"));
