@@ -450,8 +450,8 @@ public class View {
         			processingAndUpdates();
         		} 
         		
-        	// If the score qualifies, this waits for Enter (nameEntered) instead of the timer. Otherwise it
-        	// returns to Start once delta exceeds 5000.
+        	// If the score qualifies, this waits for Enter (nameEntered) instead of the timer.
+        	// Otherwise it returns to Start once delta exceeds 5000.
         	if(views=="Game Over"){
         		GLSetupForText();
         		
